@@ -15,6 +15,8 @@ public class WoWClassicLootTableDB extends SQLiteAssetHelper {
 
     public WoWClassicLootTableDB(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
+        // an installed copy below DATABASE_VERSION is replaced by the bundled one
+        setForcedUpgrade();
 
     }
 }
