@@ -6,12 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
+import android.content.IntentFilter;
 import android.graphics.Color;
-import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
@@ -205,7 +204,7 @@ public class MyApplicationTest {
     // Outside links
 
     @Test
-    public void OpenWebPageStartsAResolvedPageElseToastsAndIgnoresEmpty() {
+    public void OpenWebPageStartsAResolvedPageElseToastsAndIgnoresEmpty() throws Exception {
         MyApplication.OpenWebPage("", context);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertNull(ShadowToast.getLatestToast());
@@ -214,13 +213,13 @@ public class MyApplicationTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(context.getString(R.string.openWebPage_cant_find_app), ShadowToast.getTextOfLatestToast());
 
-        AddViewer("https://example.org/");
+        AddBrowser();
         MyApplication.OpenWebPage("https://example.org/", context);
         assertEquals("https://example.org/", NextStarted().getDataString());
     }
 
     @Test
-    public void StoreLinksFallBackToWebPage() {
+    public void StoreLinksFallBackToWebPage() throws Exception {
         MyApplication.OpenRateApp(context);
         assertEquals("market://details?id=" + context.getPackageName(), NextStarted().getDataString());
         MyApplication.OpenDeveloperPage(context);
@@ -228,12 +227,11 @@ public class MyApplicationTest {
 
         // without a store app only the web pages resolve
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        String rateWeb = "https://play.google.com/store/apps/details?id=" + context.getPackageName();
-        AddViewer(rateWeb);
+        AddBrowser();
         MyApplication.OpenRateApp(context);
-        assertEquals(rateWeb, NextStarted().getDataString());
+        assertEquals("https://play.google.com/store/apps/details?id=" + context.getPackageName(), NextStarted().getDataString());
         MyApplication.OpenDeveloperPage(context);
-        assertEquals(context.getString(R.string.openWebPage_cant_find_app), ShadowToast.getTextOfLatestToast());
+        assertTrue(NextStarted().getDataString().startsWith("https://play.google.com/store/apps/collection/"));
     }
 
     @Test
@@ -274,6 +272,7 @@ public class MyApplicationTest {
         Category custom = MyApplication.getCustomCategory(context);
         Category search = MyApplication.getSearchCategory(context);
         assertEquals(0, custom.id);
+        assertEquals(0xFF404040, custom.colour);
         assertEquals(context.getString(R.string.custom_heading), custom.name);
         assertEquals(-1, search.id);
         assertEquals(context.getString(R.string.search_heading), search.name);
@@ -335,12 +334,14 @@ public class MyApplicationTest {
         return ((TextView) layout.getChildAt(index)).getText().toString();
     }
 
-    private void AddViewer(String url) {
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = "viewer";
-        info.activityInfo.name = "Viewer";
-        shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), info);
+    // a browser that opens https pages, and no store app
+    private void AddBrowser() throws Exception {
+        ComponentName browser = new ComponentName("browser", "browser.Browser");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("https");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(browser, filter);
     }
 
     private static Intent NextStarted() {
