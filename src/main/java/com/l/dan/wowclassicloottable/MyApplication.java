@@ -50,8 +50,7 @@ public class MyApplication extends Application {
      * SharedPreferences throw ClassCastException.
      */
     public static boolean GetBooleanPref(String key, boolean defValue, Context context){
-        boolean setting = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, defValue);
-        return setting;
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, defValue);
     }
 
     public static void PutIntPref(String key, int val, Context context){
@@ -62,8 +61,7 @@ public class MyApplication extends Application {
     }
 
     public static int GetIntPref(String key, int defValue, Context context){
-        int setting = PreferenceManager.getDefaultSharedPreferences(context).getInt(key, defValue);
-        return setting;
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt(key, defValue);
     }
 
     public static void PutStringPref(String key, String val, Context context){
@@ -74,8 +72,7 @@ public class MyApplication extends Application {
     }
 
     public static String GetStringPref(String key, String defValue, Context context){
-        String setting = PreferenceManager.getDefaultSharedPreferences(context).getString(key, defValue);
-        return setting;
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(key, defValue);
     }
 
     /**
@@ -615,9 +612,7 @@ public class MyApplication extends Application {
             builder2.setSpan(new AbsoluteSizeSpan(spSubTrackingHeadingTextSize), 0, sub.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             builder2.setSpan(new ForegroundColorSpan(resources.getColor(R.color.colorItemBorder)), 0, sub.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
-            String postheaderSpacing = "\n";
-
-            CmainString = TextUtils.concat(builder2, postheaderSpacing, CmainString);
+            CmainString = TextUtils.concat(builder2, "\n", CmainString);
         }
 
         return CmainString;
