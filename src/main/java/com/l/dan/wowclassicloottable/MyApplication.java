@@ -595,27 +595,27 @@ public class MyApplication extends Application {
      */
     public static CharSequence getHeadingTextViewText(String main, String sub, Resources resources){
 
-        int dpSubTrackingHeadingTextSize = resources.getDimensionPixelSize(R.dimen.heading_text_size);
-        int spSubTrackingHeadingTextSize = resources.getDimensionPixelSize(R.dimen.subheading_text_size);
+        int headingTextSize = resources.getDimensionPixelSize(R.dimen.heading_text_size);
+        int subheadingTextSize = resources.getDimensionPixelSize(R.dimen.subheading_text_size);
 
         SpannableString builder = new SpannableString(main);
         // Sizes come from dimension resources as pixels, so AbsoluteSizeSpan is used with its
         // default pixel unit.
-        builder.setSpan(new AbsoluteSizeSpan(dpSubTrackingHeadingTextSize), 0, main.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        builder.setSpan(new AbsoluteSizeSpan(headingTextSize), 0, main.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         builder.setSpan(new ForegroundColorSpan(resources.getColor(R.color.colorItemWhiteText)), 0, main.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
-        CharSequence CmainString = TextUtils.concat(builder);
+        CharSequence mainString = TextUtils.concat(builder);
 
         // the optional subheading goes above the heading
         if(!sub.equals("")){
             SpannableString builder2 = new SpannableString(sub);
-            builder2.setSpan(new AbsoluteSizeSpan(spSubTrackingHeadingTextSize), 0, sub.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            builder2.setSpan(new AbsoluteSizeSpan(subheadingTextSize), 0, sub.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             builder2.setSpan(new ForegroundColorSpan(resources.getColor(R.color.colorItemBorder)), 0, sub.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
-            CmainString = TextUtils.concat(builder2, "\n", CmainString);
+            mainString = TextUtils.concat(builder2, "\n", mainString);
         }
 
-        return CmainString;
+        return mainString;
 
     }
 
