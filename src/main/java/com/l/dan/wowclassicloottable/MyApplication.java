@@ -194,14 +194,14 @@ public class MyApplication extends Application {
         if(txtBind != null){
             // bindID 1 means no bind line. 2 is bind on equip, and every other value is bind on
             // pickup.
-            if(item.bindID==1){
+            if(item.bindID==Constants.ITEM_BIND_NONE){
                 txtBind.setVisibility(View.GONE);
             }else{
                 txtBind.setVisibility(View.VISIBLE);
-                if(item.bindID==2){
-                    txtBind.setText("Binds when equipped");
+                if(item.bindID==Constants.ITEM_BIND_EQUIP){
+                    txtBind.setText(Constants.ITEM_BIND_EQUIP_STRING);
                 }else{
-                    txtBind.setText("Binds when picked up");
+                    txtBind.setText(Constants.ITEM_BIND_PICKUP_STRING);
                 }
             }
         }
@@ -219,7 +219,7 @@ public class MyApplication extends Application {
         // convert the slot, hidden for mounts and containers
         TextView txtSlot = view.findViewById(R.id.txtSlot);
         if(txtSlot != null){
-            if(item.slot.equals("Mount") || item.slot.equals("Container")){
+            if(item.slot.equals(Constants.ITEM_SLOT_MOUNT_HIDE) || item.slot.equals(Constants.ITEM_SLOT_CONTAINER_HIDE)){
                 txtSlot.setVisibility(View.GONE);
             }else {
                 txtSlot.setVisibility(View.VISIBLE);
@@ -230,7 +230,7 @@ public class MyApplication extends Application {
         // convert the armor
         TextView txtArmor = view.findViewById(R.id.txtArmor);
         if(txtArmor != null){
-            if(item.armor.equals("Other")){
+            if(item.armor.equals(Constants.ITEM_ARMOR_OTHER_STRING)){
                 txtArmor.setVisibility(View.GONE);
             }else{
                 txtArmor.setVisibility(View.VISIBLE);
@@ -289,9 +289,9 @@ public class MyApplication extends Application {
                     StringBuilder statString = new StringBuilder();
 
                     // armor, block and bag slots get no plus sign
-                    if(statItem.name.equals("Armor") || statItem.name.equals("Block")){
+                    if(statItem.name.equals(Constants.ITEM_STAT_ARMOR_NOPLUS) || statItem.name.equals(Constants.ITEM_STAT_BLOCK_NOPLUS)){
                         // no need for a positive sign
-                    }else if (statItem.name.equals("Slot Bag")){
+                    }else if (statItem.name.equals(Constants.ITEM_STAT_SLOTBAG_NOPLUS)){
                         // no need for a positive sign
                     }else{
                         statString.append("+");
@@ -457,13 +457,13 @@ public class MyApplication extends Application {
 
                     // convert effect to text
                     switch (effect.id){
-                        case 1: // on chance
+                        case Constants.ITEM_EFFECT_CHANCEONHIT: // on chance
                             effectString.append("Chance on hit: ");
                             break;
-                        case 2: // on equip
+                        case Constants.ITEM_EFFECT_EQUIP: // on equip
                             effectString.append("Equip: ");
                             break;
-                        case 3: // on use
+                        case Constants.ITEM_EFFECT_USE: // on use
                             effectString.append("Use: ");
                             break;
                     }
@@ -625,7 +625,7 @@ public class MyApplication extends Application {
     public static Category getCustomCategory(Context context){
 
         String title = context.getResources().getString(R.string.custom_heading);
-        return new Category(0, title, 0xFF404040);
+        return new Category(0, title, Constants.CATEGORY_DEFAULT_COLOUR);
 
     }
 
@@ -635,7 +635,7 @@ public class MyApplication extends Application {
     public static Category getSearchCategory(Context context){
 
         String title = context.getResources().getString(R.string.search_heading);
-        return new Category(-1, title, 0xFF404040);
+        return new Category(-1, title, Constants.CATEGORY_DEFAULT_COLOUR);
 
     }
 
@@ -644,13 +644,13 @@ public class MyApplication extends Application {
      */
     public static boolean getSearchTableMainPref(int buttonID, Context context){
 
-        return GetBooleanPref("cbmain_"+Integer.toString(buttonID), false, context);
+        return GetBooleanPref(Constants.PREF_SEARCH_TABLE_MAIN+Integer.toString(buttonID), Constants.DEFAULT_SEARCH_TABLE_MAIN, context);
 
     }
 
     public static void setSearchTableMainPref(int buttonID, boolean newBool, Context context){
 
-        PutBooleanPref("cbmain_"+Integer.toString(buttonID), newBool, context);
+        PutBooleanPref(Constants.PREF_SEARCH_TABLE_MAIN+Integer.toString(buttonID), newBool, context);
 
     }
 
@@ -660,13 +660,13 @@ public class MyApplication extends Application {
      */
     public static boolean getSearchTableTermPref(int id, int buttonID, Context context){
 
-        return GetBooleanPref("cbmain_"+Integer.toString(id)+"_"+Integer.toString(buttonID), false, context);
+        return GetBooleanPref(Constants.PREF_SEARCH_TABLE_MAIN+Integer.toString(id)+"_"+Integer.toString(buttonID), Constants.DEFAULT_SEARCH_TABLE_MAIN, context);
 
     }
 
     public static void setSearchTableTermPref(int id, int buttonID, boolean newBool, Context context){
 
-        PutBooleanPref("cbmain_"+Integer.toString(id)+"_"+Integer.toString(buttonID), newBool, context);
+        PutBooleanPref(Constants.PREF_SEARCH_TABLE_MAIN+Integer.toString(id)+"_"+Integer.toString(buttonID), newBool, context);
 
     }
 
@@ -678,7 +678,7 @@ public class MyApplication extends Application {
 
         // phones in portrait use the first column count, everything else the second
         boolean portrait = resources.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
-        boolean smallScreen = resources.getConfiguration().screenWidthDp < 600;
+        boolean smallScreen = resources.getConfiguration().screenWidthDp < Constants.DOUBLE_PANE_DP_THRESHOLD;
         return portrait && smallScreen ? portraitPhoneColumns : otherColumns;
 
     }
