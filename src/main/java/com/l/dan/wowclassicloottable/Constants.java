@@ -60,10 +60,6 @@ public class Constants {
 
     public static final String PREF_CATEGORY_TYPE_ITEM = "p_ct_i";
     public static final String PREF_CATEGORY_TYPE_OTHER = "p_ct_o";
-    /**
-     * The two last-selected colour defaults repeat this literal instead of referring to it, so
-     * changing it here leaves them as they are.
-     */
     public static final int CATEGORY_DEFAULT_COLOUR = -12566464;
 
     /**
@@ -94,9 +90,9 @@ public class Constants {
     public static final String PREF_CUSTOM_ADD_ITEMID = "p_c_add_i";
     public static final String PREF_CUSTOM_ADD_CUSTOMID = "p_c_add_c";
     public static final String PREF_LAST_SELECTED_CATEGORY2_COLOUR = "ls_c2_col";
-    public static final int DEFAULT_LAST_SELECTED_CATEGORY2_COLOUR = -12566464;
+    public static final int DEFAULT_LAST_SELECTED_CATEGORY2_COLOUR = CATEGORY_DEFAULT_COLOUR;
     public static final String PREF_LAST_SELECTED_CATEGORY3_COLOUR = "ls_c3_col";
-    public static final int DEFAULT_LAST_SELECTED_CATEGORY3_COLOUR = -12566464;
+    public static final int DEFAULT_LAST_SELECTED_CATEGORY3_COLOUR = CATEGORY_DEFAULT_COLOUR;
     public static final String PREF_LAST_SELECTED_CATEGORY2ID = "ls_c2";
     public static final int DEFAULT_LAST_SELECTED_CATEGORY2ID = 1;
     public static final String PREF_LAST_SELECTED_CATEGORY3ID = "ls_c3";
