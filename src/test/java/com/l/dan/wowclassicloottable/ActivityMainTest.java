@@ -2,12 +2,12 @@ package com.l.dan.wowclassicloottable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static com.l.dan.wowclassicloottable.MyApplicationTest.Text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import com.l.dan.wowclassicloottable.WoWClassicLootTableData.Item;
 
@@ -38,9 +38,5 @@ public class ActivityMainTest {
         assertSame(card, adapter.getView(1, card, gvItem));
         assertEquals(items.get(1).name, Text(card, R.id.txtName));
         assertEquals("Mistwoven Regalia (0/2)", Text(card, R.id.txtSetName));
-    }
-
-    private static String Text(View card, int id) {
-        return ((TextView) card.findViewById(id)).getText().toString();
     }
 }

@@ -326,7 +326,7 @@ public class MyApplicationTest {
         return card;
     }
 
-    private static String Text(View card, int id) {
+    static String Text(View card, int id) {
         return ((TextView) card.findViewById(id)).getText().toString();
     }
 
